@@ -1,0 +1,19 @@
+package net.mivorio.dev180329.app409842;
+
+import android.app.Activity;
+
+public final class InterstitialAdStub extends InterstitialAdBase {
+
+	/**
+	 * isReady is false, so initializeInterstitial returns false before reading preferences.
+	 */
+	@Override
+	protected boolean isReady() {
+		return false;
+	}
+
+	@Override
+	protected boolean canShow(Activity activity) {
+		return false;
+	}
+}
