@@ -36,8 +36,7 @@ public class SlidingPanel extends LinearLayout {
 		if (open)
 			return;
 		open = true;
-		// Ending a running close first, so its end cannot hide the panel afterwards.
-		clearAnimation();
+		// A new animation replaces a running close, whose listener then never hides the panel.
 		setVisibility(VISIBLE);
 		startAnimation(slide(-1f, 0f));
 	}
@@ -46,7 +45,6 @@ public class SlidingPanel extends LinearLayout {
 		if (!open)
 			return;
 		open = false;
-		clearAnimation();
 		Animation animation = slide(0f, -1f);
 		animation.setAnimationListener(new HidePanelOnAnimationEnd(this));
 		startAnimation(animation);
@@ -75,7 +73,6 @@ public class SlidingPanel extends LinearLayout {
 		SavedState saved = (SavedState) state;
 		super.onRestoreInstanceState(saved.getSuperState());
 		open = saved.open;
-		clearAnimation();
 		setVisibility(open ? VISIBLE : GONE);
 	}
 
