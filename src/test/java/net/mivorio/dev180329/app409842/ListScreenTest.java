@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +99,17 @@ public class ListScreenTest {
             throw new AssertionError("a page that is no feed was parsed");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void theButtonGridExtraShowsUpWhichFinishes() throws Exception {
+        Youtube129226 plain = startLoaded();
+        assertEquals(0, plain.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+
+        Youtube129226 activity = Robolectric.buildActivity(Youtube129226.class,
+                new Intent().putExtra("button_grid", true)).setup().get();
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        activity.onOptionsItemSelected(new MenuBuilder(activity).add(0, android.R.id.home, 0, "Up"));
+        assertTrue(activity.isFinishing());
     }
 }
