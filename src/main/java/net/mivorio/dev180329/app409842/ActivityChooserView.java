@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 /**
  * The Share item's action view: a button that launches the default (first) target and a button
- * that opens a popup list of the targets. One ChooserListener handles both buttons, the list and
+ * that opens a popup list of the targets (without the one on the default button). One ChooserListener handles both buttons, the list and
  * the popup's dismissal.
  */
 final class ActivityChooserView extends LinearLayout {
@@ -59,11 +59,13 @@ final class ActivityChooserView extends LinearLayout {
 		return button;
 	}
 
-	// The default button shows the first target; it is hidden while no target is offered.
+	// The default button shows the first target once a target has been chosen; it is hidden while
+	// no target is offered.
 	private void updateDefaultButton() {
 		ResolveInfo activity = adapter.getDefaultActivity();
-		defaultActivityButton.setVisibility(activity == null ? GONE : VISIBLE);
-		if (activity != null) {
+		boolean shown = activity != null && adapter.getDataModel().hasHistory();
+		defaultActivityButton.setVisibility(shown ? VISIBLE : GONE);
+		if (shown) {
 			defaultActivityButton.setImageDrawable(activity.loadIcon(context.getPackageManager()));
 			defaultActivityButton.setContentDescription(activity.loadLabel(context.getPackageManager()));
 		}
@@ -93,7 +95,8 @@ final class ActivityChooserView extends LinearLayout {
 	 * when there are more. Opens nothing when no target is offered.
 	 */
 	static void access$2500(ActivityChooserView view, int maxCount) {
-		view.adapter.setLimits(maxCount, view.selectingDefaultActivity);
+		view.adapter.setLimits(maxCount,
+				view.selectingDefaultActivity || view.defaultActivityButton.getVisibility() != VISIBLE);
 		if (view.adapter.getCount() == 0)
 			return;
 		if (view.popup == null) {

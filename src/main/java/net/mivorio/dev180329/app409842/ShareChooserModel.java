@@ -82,6 +82,11 @@ final class ShareChooserModel extends DataSetObservable {
 		return activities.isEmpty() ? null : activities.get(0);
 	}
 
+	/** True once the first target has been chosen at least once. */
+	boolean hasHistory() {
+		return !activities.isEmpty() && count(activities.get(0)) > 0;
+	}
+
 	/** Records the choice and returns the share intent aimed at that target, or null for none. */
 	Intent chooseActivity(int index) {
 		if (intent == null || index < 0 || index >= activities.size())
