@@ -11,8 +11,8 @@ import android.widget.PopupWindow;
 
 /**
  * The Share item's action view: a button that launches the default (first) target and a button
- * that opens a popup list of the targets (without the one on the default button). One ChooserListener handles both buttons, the list and
- * the popup's dismissal.
+ * that opens a popup list of the targets (without the one on the default button). One
+ * ChooserListener handles both buttons, the list and the popup's dismissal.
  */
 final class ActivityChooserView extends LinearLayout {
 
