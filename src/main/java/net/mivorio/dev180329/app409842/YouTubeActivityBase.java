@@ -84,14 +84,12 @@ public abstract class YouTubeActivityBase extends SherlockActivity implements Sh
     private void showFeed(Feed feed) {
         if (feed == null) {
             Toast.makeText(this, R.string.feed_load_failed, Toast.LENGTH_SHORT).show();
-        } else if (entries == null) {
-            entries = feed.entries;
-            setFeedAdapter(new FeedAdapter(this, getLayoutId(), entries));
         } else {
+            if (entries == null)
+                setFeedAdapter(new FeedAdapter(this, getLayoutId(), feed.entries));
+            else
+                getFeedAdapter().setEntries(feed.entries);
             entries = feed.entries;
-            getFeedAdapter().setEntries(entries);
-        }
-        if (feed != null) {
             feedTitle = feed.title;
             feedLink = feed.link;
             updateShareIntent();
