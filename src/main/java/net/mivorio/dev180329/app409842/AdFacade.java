@@ -28,7 +28,6 @@ public final class AdFacade {
     }
 
     public static boolean showBanner(Activity parent, ViewGroup containingView) {
-        adManager.onBannerRequested();
         return showBanner(parent, containingView, Direction.NONE);
     }
 
