@@ -17,11 +17,9 @@ public class FeedAdapter extends BaseAdapter {
 
     /** One video of the feed. */
     static final class Entry {
-        String videoId;
         String title;
         String link;
         String published;
-        String description;
     }
 
     private final LayoutInflater inflater;

@@ -150,12 +150,8 @@ public abstract class YouTubeActivityBase extends SherlockActivity implements Sh
                     feed.title = title;
                 else
                     entry.title = title;
-            } else if (entry != null && "yt:videoId".equals(name)) {
-                entry.videoId = parser.nextText();
             } else if (entry != null && "published".equals(name)) {
                 entry.published = parser.nextText();
-            } else if (entry != null && "media:description".equals(name)) {
-                entry.description = parser.nextText();
             }
         }
         if (feed.title == null)
