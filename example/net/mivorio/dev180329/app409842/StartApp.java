@@ -7,7 +7,6 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -21,8 +20,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Youtube129226 activity = Robolectric.buildActivity(Youtube129226.class).setup().get();
-        FeedServerRule.awaitLoad(activity, 3);
+        Youtube129226 activity = FeedServerRule.startLoaded();
         ListView list = FeedServerRule.listOf(activity);
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

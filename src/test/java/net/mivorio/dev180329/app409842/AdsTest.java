@@ -22,8 +22,7 @@ public class AdsTest {
 
     @Test
     public void playsShowTheInterstitialOnceTheCountdownRunsOut() throws Exception {
-        Youtube129226 activity = Robolectric.buildActivity(Youtube129226.class).setup().get();
-        FeedServerRule.awaitLoad(activity, 3);
+        Youtube129226 activity = FeedServerRule.startLoaded();
         ListView list = FeedServerRule.listOf(activity);
         // A countdown starts at 2 to 4, so the show comes within five plays; then 20 minutes pass first.
         for (int play = 0; play < 8; play++) {

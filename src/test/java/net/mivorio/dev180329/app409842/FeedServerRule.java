@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +42,13 @@ public class FeedServerRule extends ExternalResource {
 
     static ListView listOf(Youtube129226 activity) {
         return ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+    }
+
+    /** Starts the list screen as Android would and waits for the sample channel's three rows. */
+    static Youtube129226 startLoaded() throws InterruptedException {
+        Youtube129226 activity = Robolectric.buildActivity(Youtube129226.class).setup().get();
+        awaitLoad(activity, 3);
+        return activity;
     }
 
     /** Runs the main looper until a load started before has shown rows (count) or a Toast. */

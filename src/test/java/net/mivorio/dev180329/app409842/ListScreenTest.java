@@ -28,15 +28,9 @@ public class ListScreenTest {
     @Rule
     public FeedServerRule feedServer = new FeedServerRule();
 
-    private Youtube129226 startLoaded() throws Exception {
-        Youtube129226 activity = Robolectric.buildActivity(Youtube129226.class).setup().get();
-        FeedServerRule.awaitLoad(activity, 3);
-        return activity;
-    }
-
     @Test
     public void listsTheChannelAndPlaysATappedVideo() throws Exception {
-        Youtube129226 activity = startLoaded();
+        Youtube129226 activity = FeedServerRule.startLoaded();
         ListView list = FeedServerRule.listOf(activity);
         assertEquals("Channel trailer", ((FeedAdapter.Entry) list.getAdapter().getItem(1)).title);
         assertEquals("Episode 1: First steps", ((FeedAdapter.Entry) list.getAdapter().getItem(3)).title);
@@ -50,7 +44,7 @@ public class ListScreenTest {
 
     @Test
     public void longPressOffersPlayAndShare() throws Exception {
-        Youtube129226 activity = startLoaded();
+        Youtube129226 activity = FeedServerRule.startLoaded();
         ListView list = FeedServerRule.listOf(activity);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
@@ -67,7 +61,7 @@ public class ListScreenTest {
 
     @Test
     public void aFailedReloadKeepsTheList() throws Exception {
-        Youtube129226 activity = startLoaded();
+        Youtube129226 activity = FeedServerRule.startLoaded();
         assertTrue(feedServer.channelFile().delete());
         activity.loadFeed();
         FeedServerRule.awaitLoad(activity, -1);
@@ -92,7 +86,7 @@ public class ListScreenTest {
 
     @Test
     public void theButtonGridExtraShowsUpWhichFinishes() throws Exception {
-        Youtube129226 plain = startLoaded();
+        Youtube129226 plain = FeedServerRule.startLoaded();
         assertEquals(0, plain.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
 
         Youtube129226 activity = Robolectric.buildActivity(Youtube129226.class,

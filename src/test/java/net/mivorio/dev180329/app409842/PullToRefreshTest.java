@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +32,7 @@ public class PullToRefreshTest {
 
 	@Before
 	public void setUp() throws InterruptedException {
-		activity = Robolectric.buildActivity(Youtube129226.class).setup().get();
-		FeedServerRule.awaitLoad(activity, 3);
+		activity = FeedServerRule.startLoaded();
 		settle();
 		view = (PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list);
 		headerHeight = -view.getPaddingTop();

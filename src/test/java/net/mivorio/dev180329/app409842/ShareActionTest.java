@@ -55,7 +55,7 @@ public class ShareActionTest {
 		FeedServerRule.awaitLoad(activity, 3);
 		hidden.renameTo(feed.channelFile());
 		ShadowToast.reset();
-		FeedServerRule.awaitLoad(Robolectric.buildActivity(Youtube129226.class).setup().get(), 3);
+		FeedServerRule.startLoaded();
 		MenuBuilder menu = new MenuBuilder(activity);
 		activity.onCreateOptionsMenu(menu);
 		provider = (ShareActionProvider) menu.findItem(R.id.menu_share).getActionProvider();
