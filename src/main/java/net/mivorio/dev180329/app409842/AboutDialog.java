@@ -36,10 +36,10 @@ final class AboutDialog {
         String dialogTitle = context.getString(R.string.about_dialog_title,
                 context.getString(R.string.app_name));
         // Inflate about_dialog.xml
-        Context context2 = new ContextThemeWrapper(context, R.style.AboutDialog);
+        Context themedContext = new ContextThemeWrapper(context, R.style.AboutDialog);
         // Inflating with the themed context applies the AboutDialog style. The builder below uses
-        // the same context2, so the dialog and its content match.
-        View aboutView = View.inflate(context2, R.layout.about_dialog, null);
+        // the same themedContext, so the dialog and its content match.
+        View aboutView = View.inflate(themedContext, R.layout.about_dialog, null);
 
         // Set App Version
         TextView versionTextView = (TextView) aboutView.findViewById(R.id.app_version);
@@ -128,7 +128,7 @@ final class AboutDialog {
         Analytics.trackAll("About Dialog", "Shown");
 
         // Now return a build alert for the given AboutDialog view and title
-        return new AlertDialog.Builder(context2)
+        return new AlertDialog.Builder(themedContext)
                     .setTitle(dialogTitle)
                     .setView(aboutView)
                     .setPositiveButton(android.R.string.ok, null)

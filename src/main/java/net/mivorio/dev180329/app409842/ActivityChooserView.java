@@ -94,7 +94,7 @@ final class ActivityChooserView extends LinearLayout {
 	 * Opens the popup (or refills the open one) with at most maxCount targets and a "see all" row
 	 * when there are more. Opens nothing when no target is offered.
 	 */
-	static void access$2500(ActivityChooserView view, int maxCount) {
+	static void showPopupUnchecked(ActivityChooserView view, int maxCount) {
 		view.adapter.setLimits(maxCount,
 				view.selectingDefaultActivity || view.defaultActivityButton.getVisibility() != VISIBLE);
 		if (view.adapter.getCount() == 0)

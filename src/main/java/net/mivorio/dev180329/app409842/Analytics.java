@@ -22,7 +22,7 @@ public final class Analytics {
      * Reading AnalyticsStubHolder.instance triggers the holder class's one-time static
      * initialisation.
      */
-    static void setContext2(Context context) {
+    static void setContext(Context context) {
         if (trackingEnabled) {
             EasyTracker.getInstance().setContext(context);
         }

@@ -37,7 +37,7 @@ final class ChooserListener implements View.OnClickListener, View.OnLongClickLis
         } else if (v == this.chooserView.expandActivityButton) {
             // The expand button opens the list for launching, not for choosing a default.
             this.chooserView.selectingDefaultActivity = false;
-            ActivityChooserView.access$2500(this.chooserView, this.chooserView.initialActivityCount);
+            ActivityChooserView.showPopupUnchecked(this.chooserView, this.chooserView.initialActivityCount);
         } else {
             throw new IllegalArgumentException();
         }
@@ -80,7 +80,7 @@ final class ChooserListener implements View.OnClickListener, View.OnLongClickLis
                 }
                 return;
             case 1:
-                ActivityChooserView.access$2500(this.chooserView, Integer.MAX_VALUE);
+                ActivityChooserView.showPopupUnchecked(this.chooserView, Integer.MAX_VALUE);
                 return;
             default:
                 throw new IllegalArgumentException();
@@ -94,7 +94,7 @@ final class ChooserListener implements View.OnClickListener, View.OnLongClickLis
             // consumed either way.
             if (this.chooserView.adapter.getCount() > 0) {
                 this.chooserView.selectingDefaultActivity = true;
-                ActivityChooserView.access$2500(this.chooserView, this.chooserView.initialActivityCount);
+                ActivityChooserView.showPopupUnchecked(this.chooserView, this.chooserView.initialActivityCount);
             }
             return true;
         }

@@ -83,14 +83,14 @@ public abstract class PullToRefreshBase extends LinearLayout {
 	}
 
 	/** Shows the refreshing header without calling the listener. */
-	public final void c() {
+	public final void setRefreshing() {
 		if (state != REFRESHING) {
 			setRefreshingInternal();
 		}
 	}
 
 	/** Refresh complete: back to the pull state with the header hidden. */
-	public final void d() {
+	public final void onRefreshComplete() {
 		if (state != PULL_TO_REFRESH) {
 			state = PULL_TO_REFRESH;
 			beingDragged = false;

@@ -15,7 +15,7 @@ public class VideoApplication extends Application implements Application.Activit
     public void onCreate() {
         super.onCreate();
         AdFacade.onAppCreate();
-        Analytics.setContext2(this);
+        Analytics.setContext(this);
         registerActivityLifecycleCallbacks(this);
     }
 

@@ -100,14 +100,14 @@ public class Youtube129226 extends YouTubeActivityBase implements
 	@Override
 	protected void startRefresh() {
 		if (pullRefreshListView != null) {
-			pullRefreshListView.c();
+			pullRefreshListView.setRefreshing();
 		}
 	}
 
 	@Override
 	protected void stopRefresh() {
 		if (pullRefreshListView != null) {
-			pullRefreshListView.d();
+			pullRefreshListView.onRefreshComplete();
 		}
 	}
 
