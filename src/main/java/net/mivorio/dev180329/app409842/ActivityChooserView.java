@@ -25,7 +25,7 @@ final class ActivityChooserView extends LinearLayout {
 	boolean selectingDefaultActivity;
 	PopupWindow.OnDismissListener onDismissListener;
 	ListPopupWindow popup;
-	private final ChooserListener listener = new ChooserListener(this, (byte) 0);
+	private final ChooserListener listener = new ChooserListener(this);
 
 	private final DataSetObserver modelObserver = new DataSetObserver() {
 		@Override

@@ -14,12 +14,8 @@ final class ChooserListener implements View.OnClickListener, View.OnLongClickLis
         AdapterView.OnItemClickListener, PopupWindow.OnDismissListener {
     final ActivityChooserView chooserView;
 
-    private ChooserListener(ActivityChooserView chooserView) {
+    ChooserListener(ActivityChooserView chooserView) {
         this.chooserView = chooserView;
-    }
-
-    ChooserListener(ActivityChooserView chooserView, byte b) {
-        this(chooserView);
     }
 
     @Override

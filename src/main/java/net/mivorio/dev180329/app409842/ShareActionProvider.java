@@ -20,8 +20,8 @@ public class ShareActionProvider extends ActionProvider {
 	final Context context;
 	String historyFileName = DEFAULT_HISTORY_FILE_NAME;
 	ShareEligibility shareEligibility;
-	final ShareCheck shareCheck = new ShareEligibilityListener(this, (byte) 0);
-	private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this, (byte) 0);
+	final ShareCheck shareCheck = new ShareEligibilityListener(this);
+	private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this);
 
 	public ShareActionProvider(Context context) {
 		super(context);

@@ -4,15 +4,8 @@ final class ShareEligibilityListener implements ShareCheck {
 
 	final ShareActionProvider provider;
 
-	private ShareEligibilityListener(ShareActionProvider provider) {
+	ShareEligibilityListener(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	/**
-	 * The byte argument is ignored; it only selects this constructor.
-	 */
-	ShareEligibilityListener(ShareActionProvider provider, byte unused) {
-		this(provider);
 	}
 
 	@Override

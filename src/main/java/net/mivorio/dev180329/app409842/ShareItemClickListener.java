@@ -8,15 +8,8 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
 
 	final ShareActionProvider provider;
 
-	private ShareItemClickListener(ShareActionProvider provider) {
+	ShareItemClickListener(ShareActionProvider provider) {
 		this.provider = provider;
-	}
-
-	/**
-	 * The byte argument is ignored and only selects this constructor.
-	 */
-	ShareItemClickListener(ShareActionProvider provider, byte unused) {
-		this(provider);
 	}
 
 	// Launch the selected shared Intent.
