@@ -113,16 +113,16 @@ public final class Analytics {
      */
     static boolean isAnalyticsEnabled(Context context)
     {
-        boolean trackingEnabled = false;
+        boolean analyticsEnabled = false;
         if (context == null)
-            return trackingEnabled;
+            return analyticsEnabled;
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         if (sharedPref != null)
-            trackingEnabled = sharedPref.getBoolean("enable_analytics",
+            analyticsEnabled = sharedPref.getBoolean("enable_analytics",
                     true);
 
-        return trackingEnabled;
+        return analyticsEnabled;
     }
 
     static void trackView(String viewName) {
@@ -162,7 +162,7 @@ public final class Analytics {
 
     static void trackEventOnSdk(String category, String action) {
         if (sdkTrackingEnabled) {
-            if (!AnalyticsManager.isEnabled()) {
+            if (!AnalyticsManager.isDisabled()) {
                 AnalyticsManager.getInstance().sendEvent(category, action, null, null);
             }
         }

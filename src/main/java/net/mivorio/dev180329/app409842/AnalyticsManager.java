@@ -12,7 +12,7 @@ public final class AnalyticsManager {
     private Tracker tracker;
     private GoogleAnalytics googleAnalytics;
     private static boolean testMode = false;
-    private static boolean enabled = true;
+    private static boolean disabled = true;
 
     /**
      * Holder idiom: the single instance is created on the first getInstance call, and class
@@ -28,8 +28,8 @@ public final class AnalyticsManager {
 
     private AnalyticsManager() {}
 
-    public static boolean isEnabled() {
-        return AnalyticsManager.enabled;
+    public static boolean isDisabled() {
+        return AnalyticsManager.disabled;
     }
 
     public void init(Context context) {
@@ -71,10 +71,7 @@ public final class AnalyticsManager {
     }
 
     public void sendView(String viewName) {
-        if (enabled || tracker == null || !testMode)
-            return;
-
-        if (enabled)
+        if (disabled || tracker == null || !testMode)
             return;
 
         tracker.sendView(viewName);
@@ -97,7 +94,7 @@ public final class AnalyticsManager {
     }
 
     public void sendPendingEvent() {
-        if (!enabled)
+        if (!disabled)
             sendEvent("", "", "", 0L);
     }
 }
