@@ -44,7 +44,6 @@ public final class AdFacade {
     }
 
     static void onActivityResumed(Activity activity) {
-        String msg = "onActivityResumed: " + activity;
         activityTracker.onActivityResumed(activity);
         adManager.onActivityResumed(activity);
         interstitialManager.onActivityResumed();
@@ -72,7 +71,6 @@ public final class AdFacade {
     }
 
     static void onBackPressed(Activity activity) {
-        String msg = "onBackPressed: " + activity;
         interstitialManager.onBackPressed();
         sessionTracker.onBackPressed();
     }

@@ -22,13 +22,11 @@ public final class AmazonInterstitialAd extends InterstitialAdBase {
             AdRegistration.enableTesting(false);
             AdRegistration.enableLogging(false);
         } catch (Exception e) {
-            String message = "Exception thrown: " + e.toString();
         }
     }
 
     @Override
     protected boolean canShow(Activity activity) {
-        String message = "showInterstitial - Amazon app key " + appKey;
         boolean didLoad = false;
 
         // A new ad object is made on each call. The listener shows only the ad that is still the

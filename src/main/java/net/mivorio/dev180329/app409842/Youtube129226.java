@@ -45,12 +45,9 @@ public class Youtube129226 extends YouTubeActivityBase implements
 
 	@Override
 	protected void setFeedAdapter(FeedAdapter adapter) {
-		String message = "setAdapter: " + adapter;
-
 		// Set the adapter on the list view, if the views exist.
 		if (pullRefreshListView != null) {
 			ListView listView = pullRefreshListView.getRefreshableView();
-			String listMessage = "setAdapter: ListView: " + listView;
 			if (listView != null) {
 				listView.setAdapter(adapter);
 			}
@@ -60,8 +57,7 @@ public class Youtube129226 extends YouTubeActivityBase implements
 	@Override
 	protected int getLayoutId() {
 		// viewMode 1 selects the card row layout. Any other value selects the plain row layout.
-		int resId = (viewMode == 1) ? R.layout.youtube_media_entry_row_card : R.layout.youtube_media_entry_row;
-		return resId;
+		return (viewMode == 1) ? R.layout.youtube_media_entry_row_card : R.layout.youtube_media_entry_row;
 	}
 
 	@Override
@@ -78,7 +74,6 @@ public class Youtube129226 extends YouTubeActivityBase implements
 		FeedAdapter feedAdapter = null;
 		if (pullRefreshListView != null) {
 			ListView listView = pullRefreshListView.getRefreshableView();
-			String message = "getAdapter: ListView: " + listView;
 			if (listView != null) {
 				// The list has a header, so ListView wraps the feed adapter in a
 				// HeaderViewListAdapter. This cast relies on that wrapper and returns the adapter
@@ -121,16 +116,12 @@ public class Youtube129226 extends YouTubeActivityBase implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		int layoutResourceId;
-		layoutResourceId = R.layout.youtube_list_youtube129226;
-
 		// Set the content view to the XML Layout.
-		setContentView(layoutResourceId);
+		setContentView(R.layout.youtube_list_youtube129226);
 		
 
 		// Setup the ListView
 		pullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
-		String message = "mPullRefreshListView: " + pullRefreshListView;
 
 		// Adjust the position offset for the list header
 		pageOffset--;
@@ -180,7 +171,6 @@ public class Youtube129226 extends YouTubeActivityBase implements
 	
 	@Override
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-    	String message = "onListItemClick: " + position;
         // After onCreate, pageOffset is -1. A tap at list position 1, the first row below the
         // header, plays feed item 0.
         playVideo(position + pageOffset);
