@@ -42,7 +42,7 @@ final class AboutDialog {
         View aboutView = View.inflate(themedContext, R.layout.about_dialog, null);
 
         // Set App Version
-        TextView versionTextView = (TextView) aboutView.findViewById(R.id.app_version);
+        TextView versionTextView = aboutView.findViewById(R.id.app_version);
         if (versionTextView != null) {
             // The version resource is parsed as HTML, so markup in it is rendered rather than
             // shown as text.
@@ -50,7 +50,7 @@ final class AboutDialog {
                     context.getString(R.string.about_dialog_app_version, getVersionName(context))));
         }
         // Set Developer Line
-        TextView developerTextView = (TextView) aboutView.findViewById(R.id.app_developer);
+        TextView developerTextView = aboutView.findViewById(R.id.app_developer);
         if (developerTextView != null) {
             // LinkMovementMethod makes the anchor tappable. Without it the link is drawn but does
             // nothing.
@@ -64,14 +64,14 @@ final class AboutDialog {
         }
 
         // Set Build Version
-        TextView buildTextView = (TextView) aboutView.findViewById(R.id.build_version);
+        TextView buildTextView = aboutView.findViewById(R.id.build_version);
         if (buildTextView != null) {
             buildTextView.setText(context.getString(R.string.about_dialog_build_version,
                     "4.2.0/319"));
         }
 
         // Set App Copyright Line
-        TextView copyrightTextView = (TextView) aboutView.findViewById(R.id.copyright);
+        TextView copyrightTextView = aboutView.findViewById(R.id.copyright);
         if (copyrightTextView != null) {
             copyrightTextView.setText(context.getString(R.string.about_dialog_copyright,
                     "2015"));
@@ -86,7 +86,7 @@ final class AboutDialog {
             separator.setVisibility(View.GONE);
 
         // Set Mivorio text with link
-        TextView mivorioTextView = (TextView) aboutView.findViewById(R.id.about_mivorio);
+        TextView mivorioTextView = aboutView.findViewById(R.id.about_mivorio);
         if (mivorioTextView != null) {
             mivorioTextView.setMovementMethod(LinkMovementMethod.getInstance());
             mivorioTextView.setText(Html.fromHtml(context.getString(R.string.about_dialog_mivorio_blurb,
@@ -108,7 +108,7 @@ final class AboutDialog {
         }
 
         // Hide the custom text view
-        TextView customText = (TextView) aboutView.findViewById(R.id.custom_text);
+        TextView customText = aboutView.findViewById(R.id.custom_text);
         if (customText != null)
             customText.setVisibility(View.GONE);
 

@@ -44,9 +44,9 @@ public final class PullToRefreshHeader extends FrameLayout {
         // children.
         ViewGroup header = (ViewGroup) LayoutInflater.from(context).inflate(
                 R.layout.pull_to_refresh_header, this);
-        headerText = (TextView) header.findViewById(R.id.pull_to_refresh_text);
-        arrowImage = (ImageView) header.findViewById(R.id.pull_to_refresh_image);
-        progressBar = (ProgressBar) header.findViewById(R.id.pull_to_refresh_progress);
+        headerText = header.findViewById(R.id.pull_to_refresh_text);
+        arrowImage = header.findViewById(R.id.pull_to_refresh_image);
+        progressBar = header.findViewById(R.id.pull_to_refresh_progress);
 
         final LinearInterpolator linearInterpolator = new LinearInterpolator();
 
