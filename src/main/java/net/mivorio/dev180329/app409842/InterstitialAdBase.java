@@ -58,7 +58,7 @@ public abstract class InterstitialAdBase {
 	    	return false;
 	    
 	    // update timestamp
-		SharedPreferences.Editor editor = activity.getSharedPreferences(prefsName, 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
 		// 20 * 60 * 1000 = 1,200,000 ms, which is 20 minutes.
 		final long expirationInterval = 20 * 60 * 1000;
 		long expirationTime = System.currentTimeMillis() + expirationInterval; 
