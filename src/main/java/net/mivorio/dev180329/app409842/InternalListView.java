@@ -12,7 +12,6 @@ import android.widget.ListView;
  */
 final class InternalListView extends ListView implements EmptyViewSetter {
 
-	@SuppressWarnings("unused")
 	final PullToRefreshListView owner;
 	
 	public InternalListView(PullToRefreshListView owner, Context context, AttributeSet attrs) {
