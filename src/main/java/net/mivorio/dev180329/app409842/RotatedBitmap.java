@@ -28,10 +28,10 @@ public final class RotatedBitmap {
 		m.preTranslate(-width / 2, -height / 2);
 		m.postRotate(rotation);
 		m.postTranslate(width / 2, width / 2);
-		RectF rr = new RectF(0, 0, width, height);
-		m.mapRect(rr);
-		rotatedWidth = (int) rr.width();
-		rotatedHeight = (int) rr.height();
+		RectF bounds = new RectF(0, 0, width, height);
+		m.mapRect(bounds);
+		rotatedWidth = (int) bounds.width();
+		rotatedHeight = (int) bounds.height();
 	}
 	
 	/**
