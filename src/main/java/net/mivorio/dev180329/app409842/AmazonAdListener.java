@@ -79,7 +79,7 @@ final class AmazonAdListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad, AdProperties adProperties) {
-        // Loads from an ad object replaced by a later canShow call are ignored. Only the current
+        // Loads from an ad object replaced by a later show call are ignored. Only the current
         // ad is shown and counted as Received.
         if (owner.interstitialAd != null && ad == owner.interstitialAd) {
             owner.interstitialAd.showAd();

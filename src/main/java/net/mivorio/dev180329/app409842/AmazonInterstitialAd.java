@@ -6,7 +6,7 @@ import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.InterstitialAd;
 
 /**
- * Interstitial using the Amazon ads SDK. canShow starts a load, and AmazonAdListener shows the ad
+ * Interstitial using the Amazon ads SDK. show starts a load, and AmazonAdListener shows the ad
  * when it arrives, so isReady always reports true.
  */
 public final class AmazonInterstitialAd extends InterstitialAdBase {
@@ -26,7 +26,7 @@ public final class AmazonInterstitialAd extends InterstitialAdBase {
     }
 
     @Override
-    protected boolean canShow(Activity activity) {
+    protected boolean show(Activity activity) {
         boolean didLoad = false;
 
         // A new ad object is made on each call. The listener shows only the ad that is still the

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public final class DisabledInterstitialAd extends InterstitialAdBase {
     @Override
-    protected boolean canShow(Activity activity) {
+    protected boolean show(Activity activity) {
         return false;
     }
 

@@ -68,12 +68,12 @@ public abstract class InterstitialAdBase {
 		// Starts a new countdown for the next show.
 		resetEventCount(activity);
 		
-		// The method returns true whatever canShow returns.
-		canShow(activity);
+		// The method returns true whatever show returns.
+		show(activity);
 		return true;
 	}
 	
-	protected abstract boolean canShow(Activity activity);
+	protected abstract boolean show(Activity activity);
 	protected abstract boolean isReady();
 	
 	private static void saveEventCount(Activity activity, int count) {

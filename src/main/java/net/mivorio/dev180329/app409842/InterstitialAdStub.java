@@ -13,7 +13,7 @@ public final class InterstitialAdStub extends InterstitialAdBase {
 	}
 
 	@Override
-	protected boolean canShow(Activity activity) {
+	protected boolean show(Activity activity) {
 		return false;
 	}
 }
